@@ -1,0 +1,6 @@
+package zero.android.whrailwaydemo;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}

@@ -121,6 +121,7 @@ public class GsonUtil {
         if (!isEmpty(json)) {
             GsonBuilder gsonBuilder = new GsonBuilder();
             if (!isEmpty(datePattern)) {
+                gsonBuilder.setDateFormat(datePattern);
             }
 
             Gson gson = gsonBuilder.create();
@@ -146,6 +147,7 @@ public class GsonUtil {
         if (!isEmpty(json)) {
             GsonBuilder gsonBuilder = new GsonBuilder();
             if (!isEmpty(dateFormat)) {
+                gsonBuilder.setDateFormat(dateFormat);
             }
             Gson gson = gsonBuilder.create();
             try {
@@ -186,6 +188,7 @@ public class GsonUtil {
         if (!isEmpty(json)) {
             GsonBuilder gsonBuilder = new GsonBuilder();
             if (!isEmpty(datePattern)) {
+                gsonBuilder.setDateFormat(datePattern);
             }
 
             Gson gson = gsonBuilder.create();

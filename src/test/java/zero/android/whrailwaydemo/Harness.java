@@ -1,0 +1,85 @@
+package zero.android.whrailwaydemo;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import railwayserver.RailwayServer;
+import zero.android.whrailwaydemo.activity.LoginActivity;
+import zero.android.whrailwaydemo.activity.MainActivity;
+import zero.android.whrailwaydemo.constant.NetworkConstants;
+
+/** Shared by the tests and the start: the server stand-in, logging in, and waiting on the main looper. */
+public class Harness {
+    public static final String SINO = "4201000001";
+    public static final String PASSWORD = "123456";
+    private static RailwayServer server;
+
+    /** Starts the server stand-in once and points NetworkConstants' addresses at it. */
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = new RailwayServer();
+        }
+        NetworkConstants.HTTP_URL = server.base + "/railway/iface.do";
+        NetworkConstants.NEWS_URL = server.base + "/policyctrl/getmPolicyDetail.do?";
+        NetworkConstants.HEAD_URL = server.base + "/head/";
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds; fails after 20 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Starts the launcher screen and taps login with the given card number and password. */
+    public static LoginActivity login(String sino, String password) throws Exception {
+        startServer();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(sino);
+        ((EditText) login.findViewById(R.id.et_psd)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        return login;
+    }
+
+    /** Logs in as the first user and opens the main screen that the login starts. */
+    public static MainActivity main() throws Exception {
+        LoginActivity login = login(SINO, PASSWORD);
+        waitFor(() -> login.isFinishing());
+        return open(login, MainActivity.class);
+    }
+
+    /** Takes the activity that `from` started, checks its class, and runs it. */
+    public static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue(intent.getComponent().getClassName().equals(type.getName()));
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+    }
+}

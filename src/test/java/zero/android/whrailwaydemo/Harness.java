@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -78,8 +81,27 @@ public class Harness {
         return activity;
     }
 
-    public static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
+    /** Logs in, waits for the account tab's data, taps the control with the id and runs the screen it opens. */
+    public static <T extends Activity> T fromAccountTab(int id, Class<T> type) throws Exception {
+        MainActivity main = main();
+        waitFor(() -> ((GridView) main.findViewById(R.id.gv_account)).getAdapter() != null);
+        main.findViewById(id).performClick();
+        return open(main, type);
+    }
+
+    /** The rows a list shows, without its header and footer. */
+    public static int rows(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Taps the list's footer ("查看更多") and waits until the rows grow to the count given. */
+    public static void loadMore(ListView list, int rows) {
+        list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+        waitFor(() -> rows(list) == rows);
+    }
+
+    public static String text(Object root, int id) {
+        View view = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
+        return ((TextView) view).getText().toString();
     }
 }

@@ -30,8 +30,9 @@ public class MainScreenTest {
         assertEquals("医保账号", text(rows.getView(0, null, grid), R.id.tv_items));
         assertEquals(Harness.SINO, text(rows.getView(0, null, grid), R.id.tv_personinfo));
         assertEquals("1052.07", text(rows.getView(1, null, grid), R.id.tv_personinfo));
-        assertEquals("NJ4201000001", text(rows.getView(2, null, grid), R.id.tv_personinfo));
-        assertEquals("10086", text(rows.getView(3, null, grid), R.id.tv_personinfo));
+        assertEquals("10086", text(rows.getView(2, null, grid), R.id.tv_personinfo));
+        assertEquals("企业年金账号", text(rows.getView(3, null, grid), R.id.tv_items));
+        assertEquals("NJ4201000001", text(rows.getView(3, null, grid), R.id.tv_personinfo));
 
         RadioGroup tabs = main.findViewById(R.id.main_rg);
         tabs.check(R.id.main_rb_news);

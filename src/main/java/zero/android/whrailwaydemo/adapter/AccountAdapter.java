@@ -64,10 +64,10 @@ public class AccountAdapter extends BaseAdapter {
 			tv_personinfo.setText(personInfoBean.getGrossdeposit());
 			break;
 		case 2:
-			tv_personinfo.setText(personInfoBean.getNjaccount());
+			tv_personinfo.setText(personInfoBean.getWorkid());
 			break;
 		case 3:
-			tv_personinfo.setText(personInfoBean.getWorkid());
+			tv_personinfo.setText(personInfoBean.getNjaccount());
 			break;
 		}
 		return cvh.convertView;

@@ -79,11 +79,12 @@ public class AccountScreensTest {
         ListView list = screen.findViewById(R.id.lv_meaccountinfo_list);
         Harness.waitFor(() -> rows(list) == 2);
         View header = list.getAdapter().getView(0, null, list);
+        View content = header.findViewById(R.id.xlistview_header_content);
         drag(list, 10, 400);
         assertEquals("正在加载…", text(header, R.id.xlistview_header_hint_textview));
-        assertTrue(header.getLayoutParams().height > 0);
+        assertTrue(content.getLayoutParams().height > 0);
         Harness.waitFor(() -> "下拉刷新".equals(text(header, R.id.xlistview_header_hint_textview)));
-        assertEquals(0, header.getLayoutParams().height);
+        assertEquals(0, content.getLayoutParams().height);
 
         drag(list, 400, 10);
         Harness.waitFor(() -> rows(list) == 3);

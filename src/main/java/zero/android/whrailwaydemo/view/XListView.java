@@ -17,7 +17,7 @@ public class XListView extends ListView {
 	/** 上拉超过此距离松开即加载更多 */
 	private static final int PULL_LOAD_MORE_DELTA = 50;
 
-	private View mHeaderView, mHeaderArrow, mHeaderProgress;
+	private View mHeaderContent, mHeaderArrow, mHeaderProgress;
 	private TextView mHeaderHint;
 	private int mHeaderHeight;
 
@@ -31,12 +31,14 @@ public class XListView extends ListView {
 
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		mHeaderView = View.inflate(context, R.layout.xlistview_header, null);
-		mHeaderArrow = mHeaderView.findViewById(R.id.xlistview_header_arrow);
-		mHeaderProgress = mHeaderView.findViewById(R.id.xlistview_header_progressbar);
-		mHeaderHint = (TextView) mHeaderView.findViewById(R.id.xlistview_header_hint_textview);
-		mHeaderHeight = mHeaderView.findViewById(R.id.xlistview_header_content).getLayoutParams().height;
-		addHeaderView(mHeaderView);
+		View header = View.inflate(context, R.layout.xlistview_header, null);
+		mHeaderContent = header.findViewById(R.id.xlistview_header_content);
+		mHeaderArrow = header.findViewById(R.id.xlistview_header_arrow);
+		mHeaderProgress = header.findViewById(R.id.xlistview_header_progressbar);
+		mHeaderHint = (TextView) header.findViewById(R.id.xlistview_header_hint_textview);
+		// The content's height in the layout is the pull that starts a refresh; it shows only while pulled.
+		mHeaderHeight = mHeaderContent.getLayoutParams().height;
+		addHeaderView(header);
 		setHeaderHeight(0);
 
 		View footer = View.inflate(context, R.layout.xlistview_footer, null);
@@ -82,16 +84,13 @@ public class XListView extends ListView {
 	}
 
 	private int getHeaderHeight() {
-		return mHeaderView.getLayoutParams().height;
+		return mHeaderContent.getLayoutParams().height;
 	}
 
 	private void setHeaderHeight(int height) {
-		ViewGroup.LayoutParams lp = mHeaderView.getLayoutParams();
-		if (lp == null) {
-			lp = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
-		}
+		ViewGroup.LayoutParams lp = mHeaderContent.getLayoutParams();
 		lp.height = Math.max(height, 0);
-		mHeaderView.setLayoutParams(lp);
+		mHeaderContent.setLayoutParams(lp);
 	}
 
 	private void startLoadMore() {

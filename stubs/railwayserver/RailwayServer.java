@@ -25,11 +25,13 @@ public class RailwayServer {
 
     private final HttpServer server;
     private final JsonObject data;
+    private final byte[] image;
     /** http://127.0.0.1:port, where the app's paths are served. */
     public final String base;
 
     public RailwayServer() throws IOException {
         byte[] json = Files.readAllBytes(new File(DIR, "data.json").toPath());
+        image = Files.readAllBytes(new File(DIR, "image.png").toPath());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         data = com.google.gson.JsonParser.parseString(
@@ -37,15 +39,11 @@ public class RailwayServer {
         server.createContext("/railway/iface.do", this::iface);
         server.createContext("/policyctrl/getmPolicyDetail.do", this::newsPage);
         server.createContext("/head/", this::head);
-        server.createContext("/images/", exchange -> send(exchange, 200, "image/png", image()));
+        server.createContext("/images/", exchange -> send(exchange, 200, "image/png", image));
         server.createContext("/download/", exchange -> send(exchange, 200,
                 "application/vnd.android.package-archive",
                 "unsigned stand-in package".getBytes(StandardCharsets.UTF_8)));
         server.start();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private void iface(HttpExchange exchange) throws IOException {
@@ -151,11 +149,7 @@ public class RailwayServer {
         String name = exchange.getRequestURI().getPath().substring("/head/".length());
         boolean known = name.endsWith(".jpg")
                 && find(data.getAsJsonArray("users"), "sino", name.substring(0, name.length() - 4)) != null;
-        send(exchange, known ? 200 : 404, "image/png", known ? image() : new byte[0]);
-    }
-
-    private static byte[] image() throws IOException {
-        return Files.readAllBytes(new File(DIR, "image.png").toPath());
+        send(exchange, known ? 200 : 404, "image/png", known ? image : new byte[0]);
     }
 
     private static JsonObject find(JsonArray table, String key, String value) {

@@ -63,18 +63,42 @@ public class NewsTest {
         MainActivity main = newsTab();
         ListView national = main.findViewById(R.id.lv_news_national_list);
         Harness.waitFor(() -> rows(national) == 5);
-        national.performItemClick(national.getAdapter().getView(3, null, national), 3, 0);
-        NewsDetailActivity detail = Harness.open(main, NewsDetailActivity.class);
-        assertEquals(3, detail.getIntent().getIntExtra("id", 0));
-
-        String url = shadowOf((WebView) detail.findViewById(R.id.wv)).getLastLoadedUrl();
-        assertEquals(NetworkConstants.NEWS_URL + "id=3", url);
-        try (InputStream in = new URL(url).openStream()) {
-            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(page, page.contains("异地就医直接结算办法") && page.contains("2015-09-21"));
-        }
+        NewsDetailActivity detail = tap(main, national, 2, 2, "基本养老保险待遇调整");
         detail.findViewById(R.id.activity_back_icon).performClick();
         assertTrue(detail.isFinishing());
+
+        // After 查看更多 the rows are ids 1, 3, 4, 5, 6: each tap opens its own row's news.
+        national.getAdapter().getView(national.getCount() - 1, null, national).performClick();
+        List<PolicyNewsListBean> news = beans(national);
+        Harness.waitFor(() -> news.get(news.size() - 1).getId() == 6);
+        tap(main, national, 1, 1, "国家医保目录调整通知");
+        tap(main, national, 5, 6, "社会保险费征缴新规");
+
+        // 省内政策 the same: id 12 before, and the last row (id 16) after 查看更多.
+        main.findViewById(R.id.tv_right).performClick();
+        Harness.waitFor(() -> main.findViewById(R.id.lv_news_province_list) != null
+                && rows(main.findViewById(R.id.lv_news_province_list)) == 5);
+        ListView province = main.findViewById(R.id.lv_news_province_list);
+        tap(main, province, 2, 12, "武汉市门诊统筹政策");
+        province.getAdapter().getView(province.getCount() - 1, null, province).performClick();
+        List<PolicyNewsListBean> provinceNews = beans(province);
+        Harness.waitFor(() -> provinceNews.get(provinceNews.size() - 1).getId() == 16);
+        tap(main, province, 5, 16, "襄阳市定点药店新增名单");
+    }
+
+    /** Taps the row at the position and checks the detail screen's id and the page that the stand-in serves. */
+    private static NewsDetailActivity tap(MainActivity main, ListView list, int position, int id, String title)
+            throws Exception {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        NewsDetailActivity detail = Harness.open(main, NewsDetailActivity.class);
+        assertEquals(id, detail.getIntent().getIntExtra("id", 0));
+        String url = shadowOf((WebView) detail.findViewById(R.id.wv)).getLastLoadedUrl();
+        assertEquals(NetworkConstants.NEWS_URL + "id=" + id, url);
+        try (InputStream in = new URL(url).openStream()) {
+            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(page, page.contains(title));
+        }
+        return detail;
     }
 
     private static MainActivity newsTab() throws Exception {

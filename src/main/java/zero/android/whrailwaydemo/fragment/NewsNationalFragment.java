@@ -41,6 +41,8 @@ public class NewsNationalFragment extends Fragment {
     private View view;
     private int page = 1;
     private List<PolicyNewsListBean> policyNewsListBeans;
+    // 列表显示的新闻：第一页，之后各页合并到其中
+    private List<PolicyNewsListBean> shownNewsListBeans;
     private NewsAdapter mAdapter;
 
     @Override
@@ -74,6 +76,7 @@ public class NewsNationalFragment extends Fragment {
                     policyNewsListBeans = JsonParser.parsePolicyNewsList(httpManager.data);
                     if (policyNewsListBeans != null && policyNewsListBeans.size() > 0) {
                         if (mAdapter == null) {
+                            shownNewsListBeans = policyNewsListBeans;
                             mAdapter = new NewsAdapter(getActivity(), policyNewsListBeans);
                             lv_news_national_list.setAdapter(mAdapter);
                             initTopPic();
@@ -136,7 +139,7 @@ public class NewsNationalFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
                 int index = position - lv_news_national_list.getHeaderViewsCount();
-                intent.putExtra("id", policyNewsListBeans.get(index).getId());
+                intent.putExtra("id", shownNewsListBeans.get(index).getId());
                 startActivity(intent);
             }
         });

@@ -36,6 +36,8 @@ public class NewsProvinceFragment extends Fragment {
 	private NewsAdapter mAdapter;
 	private HttpManager httpManager;
 	private List<PolicyNewsListBean> policyNewsListBeans;
+	// The adapter's list: the first page, with later pages merged into it.
+	private List<PolicyNewsListBean> shownNewsListBeans;
 
 	private View view;
 
@@ -79,6 +81,7 @@ public class NewsProvinceFragment extends Fragment {
 					// Only the first non-empty response creates the adapter and loads the top
 					// picture; later pages are appended to it.
 					if (mAdapter == null) {
+						shownNewsListBeans = policyNewsListBeans;
 						mAdapter = new NewsAdapter(getActivity(),
 								policyNewsListBeans);
 						lv_news_province_list.setAdapter(mAdapter);
@@ -121,7 +124,7 @@ public class NewsProvinceFragment extends Fragment {
 						// index the beans; with one header, position 1 maps to index 0.
 						intent.putExtra(
 								"id",
-								policyNewsListBeans
+								shownNewsListBeans
 										.get(position
 												- lv_news_province_list
 														.getHeaderViewsCount())

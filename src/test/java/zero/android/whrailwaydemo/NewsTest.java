@@ -45,16 +45,12 @@ public class NewsTest {
         assertEquals("国家医保目录调整通知", text(row, R.id.item_news_title_tv));
 
         // Page 2 adds id 6, deletes id 2 and gives id 3 new images.
-        national.getAdapter().getView(national.getCount() - 1, null, national).performClick();
-        List<PolicyNewsListBean> news = beans(national);
-        Harness.waitFor(() -> "[1, 3, 4, 5, 6]".equals(news.stream().map(PolicyNewsListBean::getId).toList().toString()));
+        List<PolicyNewsListBean> news = moreNews(national, 6);
+        assertEquals("[1, 3, 4, 5, 6]", news.stream().map(PolicyNewsListBean::getId).toList().toString());
         assertTrue(news.get(1).getImages().endsWith("/images/n3b.png"));
         assertTrue(news.get(1).getThumburl().endsWith("/images/t3b.png"));
 
-        main.findViewById(R.id.tv_right).performClick();
-        Harness.waitFor(() -> main.findViewById(R.id.lv_news_province_list) != null
-                && rows(main.findViewById(R.id.lv_news_province_list)) == 5);
-        ListView province = main.findViewById(R.id.lv_news_province_list);
+        ListView province = provinceTab(main);
         assertEquals("湖北省医保缴费基数公布", text(province.getAdapter().getView(1, null, province), R.id.item_news_title_tv));
     }
 
@@ -68,21 +64,14 @@ public class NewsTest {
         assertTrue(detail.isFinishing());
 
         // After 查看更多 the rows are ids 1, 3, 4, 5, 6: each tap opens its own row's news.
-        national.getAdapter().getView(national.getCount() - 1, null, national).performClick();
-        List<PolicyNewsListBean> news = beans(national);
-        Harness.waitFor(() -> news.get(news.size() - 1).getId() == 6);
+        moreNews(national, 6);
         tap(main, national, 1, 1, "国家医保目录调整通知");
         tap(main, national, 5, 6, "社会保险费征缴新规");
 
         // 省内政策 the same: id 12 before, and the last row (id 16) after 查看更多.
-        main.findViewById(R.id.tv_right).performClick();
-        Harness.waitFor(() -> main.findViewById(R.id.lv_news_province_list) != null
-                && rows(main.findViewById(R.id.lv_news_province_list)) == 5);
-        ListView province = main.findViewById(R.id.lv_news_province_list);
+        ListView province = provinceTab(main);
         tap(main, province, 2, 12, "武汉市门诊统筹政策");
-        province.getAdapter().getView(province.getCount() - 1, null, province).performClick();
-        List<PolicyNewsListBean> provinceNews = beans(province);
-        Harness.waitFor(() -> provinceNews.get(provinceNews.size() - 1).getId() == 16);
+        moreNews(province, 16);
         tap(main, province, 5, 16, "襄阳市定点药店新增名单");
     }
 
@@ -106,6 +95,22 @@ public class NewsTest {
         ((RadioGroup) main.findViewById(R.id.main_rg)).check(R.id.main_rb_news);
         Harness.waitFor(() -> main.findViewById(R.id.lv_news_national_list) != null);
         return main;
+    }
+
+    /** Switches to 省内政策 and waits for its first page. */
+    private static ListView provinceTab(MainActivity main) {
+        main.findViewById(R.id.tv_right).performClick();
+        Harness.waitFor(() -> main.findViewById(R.id.lv_news_province_list) != null
+                && rows(main.findViewById(R.id.lv_news_province_list)) == 5);
+        return main.findViewById(R.id.lv_news_province_list);
+    }
+
+    /** Taps 查看更多 and waits until the merged list ends with the id given; returns the adapter's list. */
+    private static List<PolicyNewsListBean> moreNews(ListView list, int lastId) throws Exception {
+        list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+        List<PolicyNewsListBean> news = beans(list);
+        Harness.waitFor(() -> news.get(news.size() - 1).getId() == lastId);
+        return news;
     }
 
     @SuppressWarnings("unchecked")

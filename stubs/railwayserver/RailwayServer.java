@@ -1,5 +1,5 @@
 /* Stand-in for the railway social-insurance server behind NetworkConstants' addresses, which can't
- * be had here. It serves, on 127.0.0.1, the JSON operations the app POSTs (selected by "type") from
+ * be had here. It serves over HTTPS, on 127.0.0.1 with a key that keytool makes at each start, the JSON operations the app POSTs (selected by "type") from
  * the data file beside it, plus the avatars under /head/, the news images, the news detail page
  * and the update package. */
 package railwayserver;
@@ -8,7 +8,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,22 +19,50 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.Arrays;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class RailwayServer {
     static final File DIR = new File("stubs/railwayserver");
 
-    private final HttpServer server;
+    static final char[] PASSWORD = "railway".toCharArray();
+
+    private final HttpsServer server;
     private final JsonObject data;
     private final byte[] image;
-    /** http://127.0.0.1:port, where the app's paths are served. */
+    /** https://127.0.0.1:port, where the app's paths are served. */
     public final String base;
+    /** The PKCS12 key store holding the server's key and certificate (for 127.0.0.1), password "railway". */
+    public final File keyStore;
 
-    public RailwayServer() throws IOException {
+    public RailwayServer() throws Exception {
         byte[] json = Files.readAllBytes(new File(DIR, "data.json").toPath());
         image = Files.readAllBytes(new File(DIR, "image.png").toPath());
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        keyStore = new File(Files.createTempDirectory("railwayserver").toFile(), "server.p12");
+        keyStore.deleteOnExit();
+        Process keytool = new ProcessBuilder(Arrays.asList(
+                System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "server",
+                "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2",
+                "-storetype", "PKCS12", "-keystore", keyStore.getPath(), "-storepass", new String(PASSWORD)))
+                .inheritIO().start();
+        if (keytool.waitFor() != 0) {
+            throw new IOException("keytool failed");
+        }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(keyStore.toPath())) {
+            keys.load(in, PASSWORD);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, PASSWORD);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        base = "https://127.0.0.1:" + server.getAddress().getPort();
         data = com.google.gson.JsonParser.parseString(
                 new String(json, StandardCharsets.UTF_8).replace("{base}", base)).getAsJsonObject();
         server.createContext("/railway/iface.do", this::iface);

@@ -28,14 +28,21 @@ public class Harness {
     public static final String PASSWORD = "123456";
     private static RailwayServer server;
 
-    /** Starts the server stand-in once and points NetworkConstants' addresses at it. */
+    /**
+     * Starts the server stand-in once, has this machine trust its certificate, and moves
+     * NetworkConstants' addresses to its host and port; their schemes and paths stay the app's.
+     */
     public static void startServer() throws Exception {
         if (server == null) {
             server = new RailwayServer();
+            System.setProperty("javax.net.ssl.trustStore", server.keyStore.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", "railway");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         }
-        NetworkConstants.HTTP_URL = server.base + "/railway/iface.do";
-        NetworkConstants.NEWS_URL = server.base + "/policyctrl/getmPolicyDetail.do?";
-        NetworkConstants.HEAD_URL = server.base + "/head/";
+        String host = server.base.substring(server.base.indexOf("//"));
+        NetworkConstants.HTTP_URL = NetworkConstants.HTTP_URL.replaceFirst("//[^/]+", host);
+        NetworkConstants.NEWS_URL = NetworkConstants.NEWS_URL.replaceFirst("//[^/]+", host);
+        NetworkConstants.HEAD_URL = NetworkConstants.HEAD_URL.replaceFirst("//[^/]+", host);
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds; fails after 20 s. */

@@ -5,13 +5,13 @@ package zero.android.whrailwaydemo.constant;
  */
 public class NetworkConstants {
 
-    public static String HTTP_URL = "http://203.0.113.10:8090/railway/iface.do";
-    public static String NEWS_URL = "http://203.0.113.10:8090/policyctrl/getmPolicyDetail.do?";
-    public static String HEAD_URL = "http://203.0.113.10:8090/head/";
+    public static String HTTP_URL = "https://203.0.113.10:8090/railway/iface.do";
+    public static String NEWS_URL = "https://203.0.113.10:8090/policyctrl/getmPolicyDetail.do?";
+    public static String HEAD_URL = "https://203.0.113.10:8090/head/";
 
     public static String TR_IP = "203.0.113.20";
     public static int TR_PORT = 3721;
-    public static String DOWNLOAD_URL = "http://203.0.113.20:3729/LetsID/download";
+    public static String DOWNLOAD_URL = "https://203.0.113.20:3729/LetsID/download";
     /**
      * handler发送的消息
      */

@@ -4,15 +4,17 @@ import android.os.Handler;
 import android.os.Looper;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.StringEntity;
-import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.HttpVersion;
+import org.apache.http.entity.InputStreamEntity;
+import org.apache.http.message.BasicHttpResponse;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import zero.android.whrailwaydemo.OnDownloadListener;
 
@@ -22,14 +24,27 @@ import zero.android.whrailwaydemo.OnDownloadListener;
 public class HttpZeroOneUtils {
 
 	/**
-	 * POSTs the JSON body as UTF-8 and returns the response; the caller runs it off the main thread.
+	 * POSTs the JSON body as UTF-8 through the platform's HttpURLConnection (HTTPS checked against
+	 * the trusted certificates) and returns the response; the caller runs it off the main thread.
 	 */
 	public static HttpResponse execute(String url, String body) throws IOException {
-		HttpPost post = new HttpPost(url);
-		StringEntity entity = new StringEntity(body, "UTF-8");
-		entity.setContentType("application/json; charset=UTF-8");
-		post.setEntity(entity);
-		return new DefaultHttpClient().execute(post);
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setDoOutput(true);
+		connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+		OutputStream out = connection.getOutputStream();
+		try {
+			out.write(body.getBytes("UTF-8"));
+		} finally {
+			out.close();
+		}
+		int status = connection.getResponseCode();
+		HttpResponse response = new BasicHttpResponse(HttpVersion.HTTP_1_1, status, connection.getResponseMessage());
+		if (status == 200) {
+			InputStreamEntity entity = new InputStreamEntity(connection.getInputStream(), connection.getContentLength());
+			entity.setContentType(connection.getContentType());
+			response.setEntity(entity);
+		}
+		return response;
 	}
 
 	/**
@@ -44,13 +59,18 @@ public class HttpZeroOneUtils {
 				File file = new File(dir, url.substring(url.lastIndexOf('/') + 1));
 				boolean ok = false;
 				try {
-					HttpResponse response = new DefaultHttpClient().execute(new HttpGet(url));
-					if (response.getStatusLine().getStatusCode() == 200) {
+					HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+					if (connection.getResponseCode() == 200) {
+						InputStream in = connection.getInputStream();
 						OutputStream out = new FileOutputStream(file);
 						try {
-							response.getEntity().writeTo(out);
+							byte[] buffer = new byte[8192];
+							for (int n; (n = in.read(buffer)) != -1; ) {
+								out.write(buffer, 0, n);
+							}
 						} finally {
 							out.close();
+							in.close();
 						}
 						ok = true;
 					}

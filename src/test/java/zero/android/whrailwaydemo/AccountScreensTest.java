@@ -2,12 +2,11 @@ package zero.android.whrailwaydemo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static zero.android.whrailwaydemo.Harness.drag;
 import static zero.android.whrailwaydemo.Harness.loadMore;
 import static zero.android.whrailwaydemo.Harness.rows;
 import static zero.android.whrailwaydemo.Harness.text;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -90,11 +89,15 @@ public class AccountScreensTest {
         Harness.waitFor(() -> rows(list) == 3);
     }
 
-    private static void drag(View view, float fromY, float toY) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, (fromY + toY) / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, toY, 0));
+    @Test
+    public void pagesLostOfflineAreAskedForAgain() throws Exception {
+        Harness.lostPagesAreAskedForAgain(Harness.fromAccountTab(R.id.iv_medical_consumption,
+                AnnuityConsumeDetailActivity.class, true).findViewById(R.id.lv_annuityconsumedetail_list), 1, 5);
+        Harness.lostPagesAreAskedForAgain(Harness.fromAccountTab(R.id.iv_enterprise_annuity,
+                AnnuityInfoActivity.class, true).findViewById(R.id.lv_annuityinfo_list), 2, 5);
+        Harness.lostPagesAreAskedForAgain(Harness.fromAccountTab(R.id.iv_medical_insurance,
+                MedicalInfoActivity.class, true).findViewById(R.id.lv_meaccountinfo_list), 2, 2);
+        Harness.lostPagesAreAskedForAgain(Harness.fromAccountTab(R.id.iv_endowment_insurance,
+                SiPaymentActivity.class, true).findViewById(R.id.lv_sipayment_list), 1, 5);
     }
 }

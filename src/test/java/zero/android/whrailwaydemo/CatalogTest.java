@@ -58,6 +58,21 @@ public class CatalogTest {
     }
 
     @Test
+    public void pagesLostOfflineAreAskedForAgain() throws Exception {
+        Harness.lostPagesAreAskedForAgain(Harness.fromAccountTab(R.id.fl_item_druginfo, DrugInfoActivity.class, true)
+                .findViewById(R.id.lv_druginfo_list), 1, 5);
+        Harness.lostPagesAreAskedForAgain(Harness.fromAccountTab(R.id.fl_item_diagnosisinfo, DiagnosisInfoActivity.class, true)
+                .findViewById(R.id.lv_diagnosisinfo_list), 1, 5);
+        MedicalInstitutionsActivity screen =
+                Harness.fromAccountTab(R.id.fl_item_medicalinstitutions, MedicalInstitutionsActivity.class, true);
+        Harness.lostPagesAreAskedForAgain(screen.findViewById(R.id.lv_medicalinstitutions_list), 1, 5);
+        Harness.offline();
+        screen.findViewById(R.id.tv_right).performClick();
+        Harness.waitFor(() -> screen.findViewById(R.id.lv_pharmacys_list) != null);
+        Harness.lostPagesAreAskedForAgain(screen.findViewById(R.id.lv_pharmacys_list), 1, 5);
+    }
+
+    @Test
     public void hospitalsAndPharmaciesSwitchPageAndFollowTheChosenCity() throws Exception {
         MedicalInstitutionsActivity screen =
                 Harness.fromAccountTab(R.id.fl_item_medicalinstitutions, MedicalInstitutionsActivity.class);

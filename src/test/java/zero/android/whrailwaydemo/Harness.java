@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import railwayserver.RailwayServer;
 import zero.android.whrailwaydemo.activity.LoginActivity;
@@ -43,6 +47,43 @@ public class Harness {
         NetworkConstants.HTTP_URL = NetworkConstants.HTTP_URL.replaceFirst("//[^/]+", host);
         NetworkConstants.NEWS_URL = NetworkConstants.NEWS_URL.replaceFirst("//[^/]+", host);
         NetworkConstants.HEAD_URL = NetworkConstants.HEAD_URL.replaceFirst("//[^/]+", host);
+    }
+
+    /**
+     * Moves the app's server address to a closed port, as with no network, and clears the toasts
+     * shown so far; startServer() moves it back.
+     */
+    public static void offline() throws Exception {
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        NetworkConstants.HTTP_URL = NetworkConstants.HTTP_URL.replaceFirst("//[^/]+", "//127.0.0.1:" + port);
+        ShadowToast.reset();
+    }
+
+    /**
+     * For a list whose screen sent its first `requests` requests offline: each toasts 网络异常, a pull
+     * down and a pull up crash nothing and fail the same way; back online, a pull up shows the
+     * first page's rows, not a later page's.
+     */
+    public static void lostPagesAreAskedForAgain(ListView list, int requests, int firstPageRows) throws Exception {
+        waitFor(() -> ShadowToast.shownToastCount() == requests);
+        assertTrue("网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        drag(list, 10, 400);
+        drag(list, 400, 10);
+        waitFor(() -> ShadowToast.shownToastCount() == 2 * requests);
+        startServer();
+        drag(list, 400, 10);
+        waitFor(() -> rows(list) == firstPageRows);
+    }
+
+    public static void drag(View view, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, toY, 0));
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds; fails after 20 s. */
@@ -90,8 +131,16 @@ public class Harness {
 
     /** Logs in, waits for the account tab's data, taps the control with the id and runs the screen it opens. */
     public static <T extends Activity> T fromAccountTab(int id, Class<T> type) throws Exception {
+        return fromAccountTab(id, type, false);
+    }
+
+    /** As above; when offline, the server is made unreachable just before the tap. */
+    public static <T extends Activity> T fromAccountTab(int id, Class<T> type, boolean offline) throws Exception {
         MainActivity main = main();
         waitFor(() -> ((GridView) main.findViewById(R.id.gv_account)).getAdapter() != null);
+        if (offline) {
+            offline();
+        }
         main.findViewById(id).performClick();
         return open(main, type);
     }

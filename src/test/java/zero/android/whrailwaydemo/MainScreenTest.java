@@ -14,7 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import zero.android.whrailwaydemo.activity.CityListActivity;
+import zero.android.whrailwaydemo.activity.LoginActivity;
 import zero.android.whrailwaydemo.activity.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,19 @@ public class MainScreenTest {
         ShadowLooper.idleMainLooper();
         assertTrue(grid.isShown());
         assertFalse(main.findViewById(R.id.tv_emp_name).isShown());
+    }
+
+    @Test
+    public void lostRepliesToastANetworkError() throws Exception {
+        LoginActivity login = Harness.login(Harness.SINO, Harness.PASSWORD);
+        Harness.waitFor(() -> login.isFinishing());
+        Harness.offline();
+        Harness.open(login, MainActivity.class);
+        Harness.waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        Robolectric.buildActivity(CityListActivity.class).setup();
+        Harness.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

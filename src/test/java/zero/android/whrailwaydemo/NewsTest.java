@@ -55,6 +55,19 @@ public class NewsTest {
     }
 
     @Test
+    public void pagesLostOfflineAreAskedForAgain() throws Exception {
+        MainActivity main = Harness.main();
+        Harness.offline();
+        ((RadioGroup) main.findViewById(R.id.main_rg)).check(R.id.main_rb_news);
+        Harness.waitFor(() -> main.findViewById(R.id.lv_news_national_list) != null);
+        Harness.lostPagesAreAskedForAgain(main.findViewById(R.id.lv_news_national_list), 1, 5);
+        Harness.offline();
+        main.findViewById(R.id.tv_right).performClick();
+        Harness.waitFor(() -> main.findViewById(R.id.lv_news_province_list) != null);
+        Harness.lostPagesAreAskedForAgain(main.findViewById(R.id.lv_news_province_list), 1, 5);
+    }
+
+    @Test
     public void tappingANewsRowOpensItsPage() throws Exception {
         MainActivity main = newsTab();
         ListView national = main.findViewById(R.id.lv_news_national_list);

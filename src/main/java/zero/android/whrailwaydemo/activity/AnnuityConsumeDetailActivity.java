@@ -64,7 +64,9 @@ public class AnnuityConsumeDetailActivity extends BaseActivity{
 	private Handler handler=new Handler(){
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+				case 0:
 				case 1:
+					page--;
 					Toast.makeText(AnnuityConsumeDetailActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 					break;
 				case 2:
@@ -94,12 +96,14 @@ public class AnnuityConsumeDetailActivity extends BaseActivity{
 
 		@Override
 		public void onRefresh() {
-			// A refresh sends no request. After 3000 ms it only redraws and closes the header, and
-			// it relies on mAdapter already existing.
+			// A refresh sends no request. After 3000 ms it only redraws the rows, if any, and closes
+			// the header.
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					mAdapter.notifyDataSetChanged();
+					if (mAdapter != null) {
+						mAdapter.notifyDataSetChanged();
+					}
 					lv_annuityconsumedetail_list.stopRefresh();
 				}
 			}, 3000);
@@ -115,8 +119,10 @@ public class AnnuityConsumeDetailActivity extends BaseActivity{
 					// previously parsed page.
 					page++;
 					requestData();
-					mAdapter.notifyDataSetChanged();
-					lv_annuityconsumedetail_list.stopLoadMore(medicalConsumptionDetailBeans.size());
+					if (mAdapter != null) {
+						mAdapter.notifyDataSetChanged();
+					}
+					lv_annuityconsumedetail_list.stopLoadMore(medicalConsumptionDetailBeans == null ? 0 : medicalConsumptionDetailBeans.size());
 				}
 			}, 3000);
 		}

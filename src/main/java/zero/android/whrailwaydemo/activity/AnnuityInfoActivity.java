@@ -45,12 +45,13 @@ public class AnnuityInfoActivity extends BaseActivity {
 	//当前请求的页码
 	private int page = 1;
 	/**
-	 * What 1 shows a network error. What 2 parses the summary from httpManager.data.
+	 * What 0 (no reply) and 1 show a network error. What 2 parses the summary from httpManager.data.
 	 */
 	private Handler mhandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+				case 0:
 				case 1:
 					Toast.makeText(AnnuityInfoActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 					break;
@@ -75,7 +76,9 @@ public class AnnuityInfoActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+				case 0:
 				case 1:
+					page--;
 					Toast.makeText(AnnuityInfoActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 					break;
 				case 2:
@@ -102,9 +105,10 @@ public class AnnuityInfoActivity extends BaseActivity {
 			mhandler2.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					// This assumes the first page has arrived, since mAdapter is created only in
-					// mhandler2.
-					mAdapter.notifyDataSetChanged();
+					// mAdapter exists only once a first page has arrived in mhandler2.
+					if (mAdapter != null) {
+						mAdapter.notifyDataSetChanged();
+					}
 					lv_annuityinfo_list.stopRefresh();
 				}
 			}, 3000);
@@ -119,10 +123,12 @@ public class AnnuityInfoActivity extends BaseActivity {
 					// initData sends both queries again. Every load-more therefore also refreshes
 					// the name, id and deposit fields, not only the next list page.
 					initData();
-					mAdapter.notifyDataSetChanged();
+					if (mAdapter != null) {
+						mAdapter.notifyDataSetChanged();
+					}
 					// The size comes from the last parsed page, not the one just requested,
 					// because that reply has not arrived yet.
-					lv_annuityinfo_list.stopLoadMore(mWorkFundDetailQueryBeans.size());
+					lv_annuityinfo_list.stopLoadMore(mWorkFundDetailQueryBeans == null ? 0 : mWorkFundDetailQueryBeans.size());
 				}
 			}, 3000);
 		}

@@ -37,6 +37,7 @@ public class CityListActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+				case 0:
 				case 1:
 					Toast.makeText(CityListActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 					break;

@@ -64,7 +64,9 @@ public class DiagnosisInfoActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+				case 0:
 				case 1:
+					page--;
 					Toast.makeText(DiagnosisInfoActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 					break;
 				case 2:
@@ -100,7 +102,9 @@ public class DiagnosisInfoActivity extends Activity {
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					mAdapter.notifyDataSetChanged();
+					if (mAdapter != null) {
+						mAdapter.notifyDataSetChanged();
+					}
 					lv_diagnosisinfo_list.stopRefresh();
 				}
 			}, 3000);
@@ -114,9 +118,11 @@ public class DiagnosisInfoActivity extends Activity {
 					// The request is built from the field page, which ++page has already advanced
 					// to the same value as iPage.
 					requestData(++page, mSerachStr);
-					mAdapter.notifyDataSetChanged();
+					if (mAdapter != null) {
+						mAdapter.notifyDataSetChanged();
+					}
 					// The size comes from the last parsed page, not the one just requested.
-					lv_diagnosisinfo_list.stopLoadMore(treatmentCatalogBeans.size());
+					lv_diagnosisinfo_list.stopLoadMore(treatmentCatalogBeans == null ? 0 : treatmentCatalogBeans.size());
 				}
 			}, 3000);
 		}

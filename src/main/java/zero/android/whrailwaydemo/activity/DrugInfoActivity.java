@@ -56,7 +56,9 @@ public class DrugInfoActivity extends Activity  {
 	public Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
+				case 0:
 				case 1:
+					page--;
 					Toast.makeText(DrugInfoActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 					break;
 
@@ -91,7 +93,9 @@ public class DrugInfoActivity extends Activity  {
 		public void onRefresh() {
 			handler.postDelayed(new Runnable() {
 				public void run() {
-					mAdapter.notifyDataSetChanged();
+					if (mAdapter != null) {
+						mAdapter.notifyDataSetChanged();
+					}
 					lv_druginfo_list.stopRefresh();
 				}
 			}, 3000);
@@ -102,8 +106,10 @@ public class DrugInfoActivity extends Activity  {
 			handler.postDelayed(new Runnable() {
 				public void run() {
 					requestData(++page, mSerachStr);
-					mAdapter.notifyDataSetChanged();
-					lv_druginfo_list.stopLoadMore(drugCatalogBeans.size());
+					if (mAdapter != null) {
+						mAdapter.notifyDataSetChanged();
+					}
+					lv_druginfo_list.stopLoadMore(drugCatalogBeans == null ? 0 : drugCatalogBeans.size());
 				}
 			}, 3000);
 		}

@@ -46,6 +46,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+				case 0:
 				case 1:
 					Toast.makeText(MainActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 					break;

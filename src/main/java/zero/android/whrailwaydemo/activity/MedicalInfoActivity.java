@@ -50,6 +50,7 @@ public class MedicalInfoActivity extends BaseActivity {
 	private Handler mhandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
+				case 0:
 				case 1:
 					Toast.makeText(MedicalInfoActivity.this, "网络异常",
 							Toast.LENGTH_SHORT).show();
@@ -73,7 +74,9 @@ public class MedicalInfoActivity extends BaseActivity {
 	private Handler mhandler2 = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
+				case 0:
 				case 1:
+					page--;
 					Toast.makeText(MedicalInfoActivity.this, "网络异常",
 							Toast.LENGTH_SHORT).show();
 					break;
@@ -103,7 +106,9 @@ public class MedicalInfoActivity extends BaseActivity {
 		public void onRefresh() {
 			mhandler2.postDelayed(new Runnable() {
 				public void run() {
-					mAdapter.notifyDataSetChanged();
+					if (mAdapter != null) {
+						mAdapter.notifyDataSetChanged();
+					}
 					lv_meaccountinfo_list.stopRefresh();
 				}
 			}, 3000);
@@ -115,8 +120,10 @@ public class MedicalInfoActivity extends BaseActivity {
 				public void run() {
 					page = page + 1;
 					requestData();
-					mAdapter.notifyDataSetChanged();
-					lv_meaccountinfo_list.stopLoadMore(listbean.size());
+					if (mAdapter != null) {
+						mAdapter.notifyDataSetChanged();
+					}
+					lv_meaccountinfo_list.stopLoadMore(listbean == null ? 0 : listbean.size());
 				}
 			}, 3000);
 		}

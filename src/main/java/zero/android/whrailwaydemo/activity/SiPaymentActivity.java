@@ -78,8 +78,11 @@ public class SiPaymentActivity extends BaseActivity {
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			// what 1 only shows a toast; the list and page number stay unchanged.
+			// what 0 (no reply) and 1 show a toast and roll the page back, so the next load-more asks
+			// for the same page again; the list stays unchanged.
+			case 0:
 			case 1:
+				page--;
 				Toast.makeText(SiPaymentActivity.this, "网络异常", Toast.LENGTH_SHORT)
 						.show();
 				break;

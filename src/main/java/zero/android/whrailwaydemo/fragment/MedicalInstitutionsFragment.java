@@ -68,7 +68,9 @@ public class MedicalInstitutionsFragment extends Fragment {
         public void handleMessage(Message msg) {
             switch (msg.what){
                 //网络异常
+                case 0:
                 case 1:
+                    page--;
                     Toast.makeText(getActivity(),"网络异常",Toast.LENGTH_SHORT).show();
                     break;
                 case 2:
@@ -96,7 +98,9 @@ public class MedicalInstitutionsFragment extends Fragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                     lv_medicalinstitutions_list.stopRefresh();
                 }
             }, 3 * 1000);
@@ -109,8 +113,10 @@ public class MedicalInstitutionsFragment extends Fragment {
                 public void run() {
                     page++;
                     initData();
-                    mAdapter.notifyDataSetChanged();
-                    lv_medicalinstitutions_list.stopLoadMore(medicalInstitutions.size());
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
+                    lv_medicalinstitutions_list.stopLoadMore(medicalInstitutions == null ? 0 : medicalInstitutions.size());
                 }
             }, 3 * 1000);
         }

@@ -69,7 +69,9 @@ public class NewsNationalFragment extends Fragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 //网络异常
+                case 0:
                 case 1:
+                    page--;
                     Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
                     break;
                 case 2:
@@ -101,7 +103,9 @@ public class NewsNationalFragment extends Fragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                     lv_news_national_list.stopRefresh();
                 }
             }, 3 * 1000);
@@ -114,8 +118,10 @@ public class NewsNationalFragment extends Fragment {
                 public void run() {
                     page++;
                     initData();
-                    mAdapter.notifyDataSetChanged();
-                    lv_news_national_list.stopLoadMore(policyNewsListBeans.size());
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
+                    lv_news_national_list.stopLoadMore(policyNewsListBeans == null ? 0 : policyNewsListBeans.size());
                 }
             }, 3 * 1000);
         }

@@ -65,10 +65,12 @@ public class NewsProvinceFragment extends Fragment {
 
 		@Override
 		public void handleMessage(Message msg) {
-			// Message 1 means a network failure; message 2 means the response is ready in
+			// Messages 0 and 1 mean a failure; message 2 means the response is ready in
 			// httpManager.data.
 			switch (msg.what) {
+			case 0:
 			case 1:
+				page--;
 				Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
 				break;
 
@@ -151,7 +153,9 @@ public class NewsProvinceFragment extends Fragment {
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					mAdapter.notifyDataSetChanged();
+					if (mAdapter != null) {
+						mAdapter.notifyDataSetChanged();
+					}
 					lv_news_province_list.stopRefresh();
 				}
 			}, 3000);
@@ -166,9 +170,11 @@ public class NewsProvinceFragment extends Fragment {
 					// handler.
 					page = page + 1;
 					initData();
-					mAdapter.notifyDataSetChanged();
-					lv_news_province_list.stopLoadMore(policyNewsListBeans
-							.size());
+					if (mAdapter != null) {
+						mAdapter.notifyDataSetChanged();
+					}
+					lv_news_province_list.stopLoadMore(policyNewsListBeans == null ? 0
+							: policyNewsListBeans.size());
 
 				}
 			}, 3000);

@@ -57,10 +57,12 @@ public final class PharmacysFragment extends Fragment {
 
 		@Override
 		public void handleMessage(Message msg) {
-			// Message 1 means a network failure; message 2 means the response is ready in
+			// Messages 0 and 1 mean a failure; message 2 means the response is ready in
 			// httpManager.data.
 			switch (msg.what) {
+			case 0:
 			case 1:
+				page--;
 				Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
 				break;
 
@@ -111,7 +113,9 @@ public final class PharmacysFragment extends Fragment {
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					mAdapter.notifyDataSetChanged();
+					if (mAdapter != null) {
+						mAdapter.notifyDataSetChanged();
+					}
 					lv_pharmacys_list.stopRefresh();
 				}
 			}, 3000);
@@ -126,9 +130,11 @@ public final class PharmacysFragment extends Fragment {
 					// handler.
 					page = page + 1;
 					initData();
-					mAdapter.notifyDataSetChanged();
-					lv_pharmacys_list.stopLoadMore(designatedDrugStoreQueryBeans
-							.size());
+					if (mAdapter != null) {
+						mAdapter.notifyDataSetChanged();
+					}
+					lv_pharmacys_list.stopLoadMore(designatedDrugStoreQueryBeans == null ? 0
+							: designatedDrugStoreQueryBeans.size());
 
 				}
 			}, 3000);

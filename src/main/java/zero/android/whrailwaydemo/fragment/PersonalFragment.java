@@ -205,7 +205,7 @@ public class PersonalFragment extends BaseFragment {
 
 			@Override
 			public void onFail() {
-
+				Toast.makeText(getActivity(), "下载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -274,8 +274,8 @@ public class PersonalFragment extends BaseFragment {
 	};
 
 	private void initIcon() {
-		// INVISIBLE hides the icon but keeps its space in the layout.
-		if (mIsNew) {
+		// Without a known newer version the icon is INVISIBLE, which keeps its space in the layout.
+		if (!mIsNew) {
 			iv_personal_upgrade.setVisibility(View.INVISIBLE);
 		}
 

@@ -1,7 +1,7 @@
 /* Stand-in for the railway social-insurance server behind NetworkConstants' addresses, which can't
- * be had here. It serves over HTTPS, on 127.0.0.1 with a key that keytool makes at each start, the JSON operations the app POSTs (selected by "type") from
- * the data file beside it, plus the avatars under /head/, the news images, the news detail page
- * and the update package. */
+ * be had here. It serves over HTTPS, on 127.0.0.1 with a key that keytool makes at each start, the
+ * JSON operations the app POSTs (selected by "type") from the data file beside it, plus the
+ * avatars under /head/, the news images, the news detail page and the update package. */
 package railwayserver;
 
 import com.google.gson.JsonArray;
@@ -29,14 +29,15 @@ import javax.net.ssl.SSLContext;
 public class RailwayServer {
     static final File DIR = new File("stubs/railwayserver");
 
-    static final char[] PASSWORD = "railway".toCharArray();
+    /** The password of keyStore. */
+    public static final char[] PASSWORD = "railway".toCharArray();
 
     private final HttpsServer server;
     private final JsonObject data;
     private final byte[] image;
     /** https://127.0.0.1:port, where the app's paths are served. */
     public final String base;
-    /** The PKCS12 key store holding the server's key and certificate (for 127.0.0.1), password "railway". */
+    /** The PKCS12 key store holding the server's key and certificate (for 127.0.0.1). */
     public final File keyStore;
 
     public RailwayServer() throws Exception {

@@ -1,5 +1,6 @@
 package zero.android.whrailwaydemo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,13 +41,18 @@ public class Harness {
         if (server == null) {
             server = new RailwayServer();
             System.setProperty("javax.net.ssl.trustStore", server.keyStore.getPath());
-            System.setProperty("javax.net.ssl.trustStorePassword", "railway");
+            System.setProperty("javax.net.ssl.trustStorePassword", new String(RailwayServer.PASSWORD));
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         }
-        String host = server.base.substring(server.base.indexOf("//"));
-        NetworkConstants.HTTP_URL = NetworkConstants.HTTP_URL.replaceFirst("//[^/]+", host);
-        NetworkConstants.NEWS_URL = NetworkConstants.NEWS_URL.replaceFirst("//[^/]+", host);
-        NetworkConstants.HEAD_URL = NetworkConstants.HEAD_URL.replaceFirst("//[^/]+", host);
+        String host = server.base.substring(server.base.indexOf("//") + 2);
+        NetworkConstants.HTTP_URL = onHost(NetworkConstants.HTTP_URL, host);
+        NetworkConstants.NEWS_URL = onHost(NetworkConstants.NEWS_URL, host);
+        NetworkConstants.HEAD_URL = onHost(NetworkConstants.HEAD_URL, host);
+    }
+
+    /** The url with its host and port replaced. */
+    private static String onHost(String url, String host) {
+        return url.replaceFirst("//[^/]+", "//" + host);
     }
 
     /**
@@ -58,7 +64,7 @@ public class Harness {
         try (ServerSocket closed = new ServerSocket(0)) {
             port = closed.getLocalPort();
         }
-        NetworkConstants.HTTP_URL = NetworkConstants.HTTP_URL.replaceFirst("//[^/]+", "//127.0.0.1:" + port);
+        NetworkConstants.HTTP_URL = onHost(NetworkConstants.HTTP_URL, "127.0.0.1:" + port);
         ShadowToast.reset();
     }
 
@@ -69,7 +75,7 @@ public class Harness {
      */
     public static void lostPagesAreAskedForAgain(ListView list, int requests, int firstPageRows) throws Exception {
         waitFor(() -> ShadowToast.shownToastCount() == requests);
-        assertTrue("网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
         drag(list, 10, 400);
         drag(list, 400, 10);
         waitFor(() -> ShadowToast.shownToastCount() == 2 * requests);

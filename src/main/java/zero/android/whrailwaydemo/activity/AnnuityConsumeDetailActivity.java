@@ -64,12 +64,12 @@ public class AnnuityConsumeDetailActivity extends BaseActivity{
 	private Handler handler=new Handler(){
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 0:
-				case 1:
+				case NetworkConstants.MSG_NETWORK_ERROR:
+				case NetworkConstants.MSG_SERVER_BIZ_ERROR:
 					page--;
 					Toast.makeText(AnnuityConsumeDetailActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 					break;
-				case 2:
+				case NetworkConstants.MSG_TRANSACTION_SUCCESS:
 					// Each response replaces this field with only the page just parsed. The rows
 					// already shown live in the adapter, which grows through appendList.
 					medicalConsumptionDetailBeans =  JsonParser.parseMedicalConsumptionDetail(httpManager.data);

@@ -51,11 +51,11 @@ public class AnnuityInfoActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 0:
-				case 1:
+				case NetworkConstants.MSG_NETWORK_ERROR:
+				case NetworkConstants.MSG_SERVER_BIZ_ERROR:
 					Toast.makeText(AnnuityInfoActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 					break;
-				case 2:
+				case NetworkConstants.MSG_TRANSACTION_SUCCESS:
 					HealthInsuranceQueryBean healthBean = JsonParser.parseHealthInsurance(httpManager.data);
 					if (healthBean != null){
 						healthInsuranceBean = healthBean;
@@ -76,12 +76,12 @@ public class AnnuityInfoActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 0:
-				case 1:
+				case NetworkConstants.MSG_NETWORK_ERROR:
+				case NetworkConstants.MSG_SERVER_BIZ_ERROR:
 					page--;
 					Toast.makeText(AnnuityInfoActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 					break;
-				case 2:
+				case NetworkConstants.MSG_TRANSACTION_SUCCESS:
 					mWorkFundDetailQueryBeans = JsonParser.parseWorkFundDetail(httpManager2.data);
 					if (mWorkFundDetailQueryBeans != null){
 						if (mWorkFundDetailQueryBeans.size() > 0){

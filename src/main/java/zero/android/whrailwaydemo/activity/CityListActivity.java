@@ -37,11 +37,11 @@ public class CityListActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 0:
-				case 1:
+				case NetworkConstants.MSG_NETWORK_ERROR:
+				case NetworkConstants.MSG_SERVER_BIZ_ERROR:
 					Toast.makeText(CityListActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 					break;
-				case 2:
+				case NetworkConstants.MSG_TRANSACTION_SUCCESS:
 					// Every response builds a new adapter over the whole list. There is no paging
 					// or appending here.
 					cityListQueryBeans = JsonParser.parseCityList(httpManager.data);

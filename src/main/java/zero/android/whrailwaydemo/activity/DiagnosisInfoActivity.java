@@ -64,12 +64,12 @@ public class DiagnosisInfoActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 0:
-				case 1:
+				case NetworkConstants.MSG_NETWORK_ERROR:
+				case NetworkConstants.MSG_SERVER_BIZ_ERROR:
 					page--;
 					Toast.makeText(DiagnosisInfoActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 					break;
-				case 2:
+				case NetworkConstants.MSG_TRANSACTION_SUCCESS:
 					treatmentCatalogBeans = JsonParser.parseTreatmentCatalog(httpManager.data);
 					if (treatmentCatalogBeans != null){
 						if (treatmentCatalogBeans.size() > 0){

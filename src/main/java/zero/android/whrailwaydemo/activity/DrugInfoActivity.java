@@ -56,13 +56,13 @@ public class DrugInfoActivity extends Activity  {
 	public Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-				case 0:
-				case 1:
+				case NetworkConstants.MSG_NETWORK_ERROR:
+				case NetworkConstants.MSG_SERVER_BIZ_ERROR:
 					page--;
 					Toast.makeText(DrugInfoActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 					break;
 
-				case 2:
+				case NetworkConstants.MSG_TRANSACTION_SUCCESS:
 					drugCatalogBeans = JsonParser.parseDrugCatalog(httpManager.data);
 					if (drugCatalogBeans != null) {
 						if (drugCatalogBeans.size() > 0) {

@@ -122,11 +122,11 @@ public class LoginActivity extends BaseActivity {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-				case 1:
+				case NetworkConstants.MSG_SERVER_BIZ_ERROR:
 					Toast.makeText(getApplicationContext(), "登录失败",
 							Toast.LENGTH_SHORT).show();
 					break;
-				case 2:
+				case NetworkConstants.MSG_TRANSACTION_SUCCESS:
 					LoginBean bean = JsonParser.parseLogin(httpMgr.data);
 					Intent intent = new Intent(LoginActivity.this,MainActivity.class);
 					intent.putExtra("登录返回信息",bean);
@@ -135,12 +135,12 @@ public class LoginActivity extends BaseActivity {
 					Toast.makeText(getApplicationContext(), "登录成功",
 							Toast.LENGTH_SHORT).show();
 					break;
-				case 3:
+				case NetworkConstants.MSG_NO_ACCPWD:
 					Toast.makeText(LoginActivity.this.getApplicationContext(),
 							"账号或密码错误", Toast.LENGTH_SHORT).show();
 					break;
 
-				case 4:
+				case NetworkConstants.MSG_NO_ACCOUNT:
 					Toast.makeText(LoginActivity.this.getApplicationContext(),
 							"账号不存在", Toast.LENGTH_SHORT).show();
 					break;

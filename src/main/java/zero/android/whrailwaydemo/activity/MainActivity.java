@@ -46,11 +46,11 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 0:
-				case 1:
+				case NetworkConstants.MSG_NETWORK_ERROR:
+				case NetworkConstants.MSG_SERVER_BIZ_ERROR:
 					Toast.makeText(MainActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 					break;
-				case 2:
+				case NetworkConstants.MSG_TRANSACTION_SUCCESS:
 					PersonInfoQueryBean bean = JsonParser.parsePersonInfo(httpManager.data);
 					if (bean != null) {
 						accountFragment.personInfoBean = bean;

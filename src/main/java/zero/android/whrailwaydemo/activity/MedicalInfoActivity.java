@@ -50,13 +50,13 @@ public class MedicalInfoActivity extends BaseActivity {
 	private Handler mhandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-				case 0:
-				case 1:
+				case NetworkConstants.MSG_NETWORK_ERROR:
+				case NetworkConstants.MSG_SERVER_BIZ_ERROR:
 					Toast.makeText(MedicalInfoActivity.this, "网络异常",
 							Toast.LENGTH_SHORT).show();
 					break;
 
-				case 2:
+				case NetworkConstants.MSG_TRANSACTION_SUCCESS:
 					HealthInsuranceQueryBean healthBean = JsonParser
 							.parseHealthInsurance(httpManager.data);
 					if (healthBean != null) {
@@ -74,14 +74,14 @@ public class MedicalInfoActivity extends BaseActivity {
 	private Handler mhandler2 = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-				case 0:
-				case 1:
+				case NetworkConstants.MSG_NETWORK_ERROR:
+				case NetworkConstants.MSG_SERVER_BIZ_ERROR:
 					page--;
 					Toast.makeText(MedicalInfoActivity.this, "网络异常",
 							Toast.LENGTH_SHORT).show();
 					break;
 
-				case 2:
+				case NetworkConstants.MSG_TRANSACTION_SUCCESS:
 					listbean = JsonParser.parseHealthInsuranceDetail(httpManager2.data);
 					if (listbean != null) {
 						if (listbean.size() > 0) {

@@ -80,13 +80,13 @@ public class SiPaymentActivity extends BaseActivity {
 			switch (msg.what) {
 			// what 0 (no reply) and 1 show a toast and roll the page back, so the next load-more asks
 			// for the same page again; the list stays unchanged.
-			case 0:
-			case 1:
+			case NetworkConstants.MSG_NETWORK_ERROR:
+			case NetworkConstants.MSG_SERVER_BIZ_ERROR:
 				page--;
 				Toast.makeText(SiPaymentActivity.this, "网络异常", Toast.LENGTH_SHORT)
 						.show();
 				break;
-			case 2:
+			case NetworkConstants.MSG_TRANSACTION_SUCCESS:
 				mSocialInsurancePaymentBeans = JsonParser
 						.parseSocialInsurancePayment(httpManager.data);
 				// A null or empty page leaves the list as it is. The first non-empty page creates

@@ -69,12 +69,12 @@ public class NewsNationalFragment extends Fragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 //网络异常
-                case 0:
-                case 1:
+                case NetworkConstants.MSG_NETWORK_ERROR:
+                case NetworkConstants.MSG_SERVER_BIZ_ERROR:
                     page--;
                     Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case NetworkConstants.MSG_TRANSACTION_SUCCESS:
                     policyNewsListBeans = JsonParser.parsePolicyNewsList(httpManager.data);
                     if (policyNewsListBeans != null && policyNewsListBeans.size() > 0) {
                         if (mAdapter == null) {

@@ -68,13 +68,13 @@ public class NewsProvinceFragment extends Fragment {
 			// Messages 0 and 1 mean a failure; message 2 means the response is ready in
 			// httpManager.data.
 			switch (msg.what) {
-			case 0:
-			case 1:
+			case NetworkConstants.MSG_NETWORK_ERROR:
+			case NetworkConstants.MSG_SERVER_BIZ_ERROR:
 				page--;
 				Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
 				break;
 
-			case 2:
+			case NetworkConstants.MSG_TRANSACTION_SUCCESS:
 				policyNewsListBeans = JsonParser
 						.parsePolicyNewsList(httpManager.data);
 				// A null or empty response leaves the list unchanged.

@@ -252,11 +252,11 @@ public class PersonalFragment extends BaseFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case NetworkConstants.MSG_SERVER_BIZ_ERROR:
 				Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT)
 						.show();
 				break;
-			case 2:
+			case NetworkConstants.MSG_TRANSACTION_SUCCESS:
 				NewestVersion newestVersion = JsonParser
 						.parseNewsVersion(httpMgr.data);
 				// Any version string that differs from currVersion counts as new, not only a

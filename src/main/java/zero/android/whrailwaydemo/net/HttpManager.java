@@ -8,6 +8,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import zero.android.whrailwaydemo.constant.NetworkConstants;
 import zero.android.whrailwaydemo.utils.LogUtil;
 
 /**
@@ -51,7 +52,7 @@ public class HttpManager {
 			try {
 				response = HttpZeroOneUtils.execute(url, sendMsg);
 
-				if (response.getStatusLine().getStatusCode() == 200) {// 应用层协议正确返回
+				if (response.getStatusLine().getStatusCode() == NetworkConstants.RESPONSE_SUCCESS) {// 应用层协议正确返回
 					returnStr = EntityUtils.toString(response.getEntity());
 					parseResponseCode(returnStr);
 
@@ -65,7 +66,7 @@ public class HttpManager {
 
 					// retcode 0 is reported as message 2, any other retcode is passed through
 					if(code == 0){
-						mHandler.sendEmptyMessage(2);
+						mHandler.sendEmptyMessage(NetworkConstants.MSG_TRANSACTION_SUCCESS);
 					}else{
 						mHandler.sendEmptyMessage(code);
 					}
@@ -78,7 +79,7 @@ public class HttpManager {
 				e.printStackTrace();
 				// Any failure, including a non-200 status thrown above, arrives as message 0. A
 				// retcode of 0 is sent as 2, so it never produces this message.
-				mHandler.sendEmptyMessage(0);
+				mHandler.sendEmptyMessage(NetworkConstants.MSG_NETWORK_ERROR);
 			}
 		}
 	};

@@ -17,6 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import zero.android.whrailwaydemo.OnDownloadListener;
+import zero.android.whrailwaydemo.constant.NetworkConstants;
 
 /**
  * HTTP工具：提交JSON请求，下载文件
@@ -39,7 +40,7 @@ public class HttpZeroOneUtils {
 		}
 		int status = connection.getResponseCode();
 		HttpResponse response = new BasicHttpResponse(HttpVersion.HTTP_1_1, status, connection.getResponseMessage());
-		if (status == 200) {
+		if (status == NetworkConstants.RESPONSE_SUCCESS) {
 			InputStreamEntity entity = new InputStreamEntity(connection.getInputStream(), connection.getContentLength());
 			entity.setContentType(connection.getContentType());
 			response.setEntity(entity);
@@ -60,7 +61,7 @@ public class HttpZeroOneUtils {
 				boolean ok = false;
 				try {
 					HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-					if (connection.getResponseCode() == 200) {
+					if (connection.getResponseCode() == NetworkConstants.RESPONSE_SUCCESS) {
 						InputStream in = connection.getInputStream();
 						OutputStream out = new FileOutputStream(file);
 						try {

@@ -12,7 +12,6 @@ import android.widget.Toast;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
-import java.io.Serializable;
 import java.util.List;
 
 import zero.android.whrailwaydemo.R;
@@ -73,9 +72,8 @@ public class CityListActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(getApplicationContext(), MedicalInstitutionsActivity.class);
-				// The bean goes to MedicalInstitutionsActivity under "cityinfo". The cast means it
-				// must be Serializable at runtime.
-				intent.putExtra("cityinfo", (Serializable)cityListQueryBeans.get(position));
+				// The bean goes to MedicalInstitutionsActivity under "cityinfo".
+				intent.putExtra("cityinfo", cityListQueryBeans.get(position));
 				startActivity(intent);
 				// The list is finished so that going back from the institutions screen does not
 				// return to it.

@@ -138,9 +138,8 @@ public class DiagnosisInfoActivity extends Activity {
 				//搜索框的值
 				editStr = et_search.getText().toString().trim();
 				if (editStr.length() == 0) {
-					// Whitespace-only input is rejected after trimming. A duration of 1 equals
-					// Toast.LENGTH_LONG.
-					Toast.makeText(getApplicationContext(), "搜索内容不能为空", 1).show();
+					// Whitespace-only input is rejected after trimming.
+					Toast.makeText(getApplicationContext(), "搜索内容不能为空", Toast.LENGTH_LONG).show();
 				} else {
 					// A new search resets currPage to 0 and page to 1 so the check in requestData
 					// passes. The old rows are also cleared.

@@ -217,11 +217,6 @@ public class GsonUtil {
      * True only for null or ""; a whitespace-only string counts as non-empty.
      */
     public static boolean isEmpty(String str) {
-        boolean reTag = false;
-        if (str == null || "".equals(str)) {
-            reTag = true;
-        }
-
-        return reTag;
+        return str == null || "".equals(str);
     }
 }

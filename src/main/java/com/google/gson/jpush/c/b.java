@@ -19,7 +19,7 @@ final class b extends u {
 
   @Override
   public final void a(a reader) {
-    if ((reader instanceof h)) {
+    if (reader instanceof h) {
       ((h)reader).o();
       return;
     }

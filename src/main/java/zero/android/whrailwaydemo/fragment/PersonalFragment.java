@@ -258,7 +258,7 @@ public class PersonalFragment extends BaseFragment {
 				break;
 			case NetworkConstants.MSG_TRANSACTION_SUCCESS:
 				NewestVersion newestVersion = JsonParser
-						.parseNewsVersion(httpMgr.data);
+						.parseNewestVersion(httpMgr.data);
 				// Any version string that differs from currVersion counts as new, not only a
 				// higher one; a server "V1.0" against "V1.1" still offers an update.
 				if (newestVersion.getVno().equals(currVersion)) {

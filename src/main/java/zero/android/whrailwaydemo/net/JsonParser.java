@@ -30,111 +30,92 @@ import zero.android.whrailwaydemo.utils.GsonUtil;
 public class JsonParser {
 
 	public static LoginBean parseLogin(String dataStr){
-		LoginBean bean = GsonUtil.fromJson(dataStr, LoginBean.class);
-		return bean;
+		return GsonUtil.fromJson(dataStr, LoginBean.class);
 	}
 
 	public static PersonInfoQueryBean parsePersonInfo(String dataStr){
-		PersonInfoQueryBean bean = GsonUtil.fromJson(dataStr, PersonInfoQueryBean.class);
-		return bean;
+		return GsonUtil.fromJson(dataStr, PersonInfoQueryBean.class);
 	}
 
 	public static HealthInsuranceQueryBean parseHealthInsurance(String dataStr){
-		HealthInsuranceQueryBean bean = GsonUtil.fromJson(dataStr, HealthInsuranceQueryBean.class);
-		return bean;
+		return GsonUtil.fromJson(dataStr, HealthInsuranceQueryBean.class);
 	}
 
 	public static List<HealthInSuranceDetailQueryBean> parseHealthInsuranceDetail(String dataStr){
 		// The anonymous TypeToken subclass keeps the element type at runtime. A plain List.class
 		// would lose it to erasure, and Gson could not build the beans. Every list parser passes
 		// the same "yyyy-MM-dd" argument.
-		List<HealthInSuranceDetailQueryBean> healthInsuranceDetailList = GsonUtil.ToListMap(dataStr,
+		return GsonUtil.ToListMap(dataStr,
 				new TypeToken<List<HealthInSuranceDetailQueryBean>>() {
 				}.getType(), "yyyy-MM-dd");
-		return healthInsuranceDetailList;
 	}
 
 	public static WorkFundQueryBean parseWorkFund(String dataStr){
-		WorkFundQueryBean bean = GsonUtil.fromJson(dataStr, WorkFundQueryBean.class);
-		return bean;
+		return GsonUtil.fromJson(dataStr, WorkFundQueryBean.class);
 	}
 
 	public static List<WorkFundDetailQueryBean> parseWorkFundDetail(String dataStr){
-		List<WorkFundDetailQueryBean> workFundDetailList = GsonUtil.ToListMap(dataStr,
+		return GsonUtil.ToListMap(dataStr,
 				new TypeToken<List<WorkFundDetailQueryBean>>() {
 				}.getType(), "yyyy-MM-dd");
-		return workFundDetailList;
 	}
 
 	public static List<MedicalConsumptionDetailBean> parseMedicalConsumptionDetail(String dataStr){
-		List<MedicalConsumptionDetailBean> medicalConList = GsonUtil.ToListMap(dataStr,
+		return GsonUtil.ToListMap(dataStr,
 				new TypeToken<List<MedicalConsumptionDetailBean>>() {
 				}.getType(), "yyyy-MM-dd");
-		return medicalConList;
 	}
 
 	public static List<SocialInsurancePaymentBean> parseSocialInsurancePayment(String dataStr){
-		List<SocialInsurancePaymentBean> socialInsuranceList = GsonUtil.ToListMap(dataStr,
+		return GsonUtil.ToListMap(dataStr,
 				new TypeToken<List<SocialInsurancePaymentBean>>() {
 				}.getType(), "yyyy-MM-dd");
-		return socialInsuranceList;
 	}
 
 	public static List<DrugCatalogBean> parseDrugCatalog(String dataStr){
-		List<DrugCatalogBean> drugCatalogBeanList = GsonUtil.ToListMap(dataStr,
+		return GsonUtil.ToListMap(dataStr,
 				new TypeToken<List<DrugCatalogBean>>() {
 				}.getType(), "yyyy-MM-dd");
-		return drugCatalogBeanList;
 	}
 
 	public static List<TreatmentCatalogBean> parseTreatmentCatalog(String dataStr){
-		List<TreatmentCatalogBean> treatmentCatalogBeanList = GsonUtil.ToListMap(dataStr,
+		return GsonUtil.ToListMap(dataStr,
 				new TypeToken<List<TreatmentCatalogBean>>() {
 				}.getType(), "yyyy-MM-dd");
-		return treatmentCatalogBeanList;
 	}
 
 	public static List<DesignatedMedicalInstitutionQueryBean> parseDesignatedMedicalInstitution(String dataStr){
-		List<DesignatedMedicalInstitutionQueryBean> designatedMedicalInstitutionQueryList = GsonUtil.ToListMap(dataStr,
+		return GsonUtil.ToListMap(dataStr,
 				new TypeToken<List<DesignatedMedicalInstitutionQueryBean>>() {
 				}.getType(), "yyyy-MM-dd");
-		return designatedMedicalInstitutionQueryList;
 	}
 
 	public static List<DesignatedDrugStoreQueryBean> parseDesignatedDrugStore(String dataStr){
-		List<DesignatedDrugStoreQueryBean> designatedDrugStoreQueryList = GsonUtil.ToListMap(dataStr,
+		return GsonUtil.ToListMap(dataStr,
 				new TypeToken<List<DesignatedDrugStoreQueryBean>>() {
 				}.getType(), "yyyy-MM-dd");
-		return designatedDrugStoreQueryList;
 	}
 
 	public static List<CityListQueryBean> parseCityList(String dataStr){
-		List<CityListQueryBean> cityListQueryList = GsonUtil.ToListMap(dataStr,
+		return GsonUtil.ToListMap(dataStr,
 				new TypeToken<List<CityListQueryBean>>() {
 				}.getType(), "yyyy-MM-dd");
-		return cityListQueryList;
 	}
 
 	public static List<PolicyNewsListBean> parsePolicyNewsList(String dataStr){
-		List<PolicyNewsListBean> policyNewsList = GsonUtil.ToListMap(dataStr,
+		return GsonUtil.ToListMap(dataStr,
 				new TypeToken<List<PolicyNewsListBean>>() {
 				}.getType(), "yyyy-MM-dd");
-		return policyNewsList;
 	}
 
 	/**
 	 * A policy news detail is a single object, unlike the news list, so it goes through fromJson.
 	 */
 	public static PolicyNewsDetailBean parsePolicyNewsDetail(String dataStr){
-		PolicyNewsDetailBean policyNewsDetailBean = GsonUtil.fromJson(dataStr, PolicyNewsDetailBean.class);
-		return policyNewsDetailBean;
+		return GsonUtil.fromJson(dataStr, PolicyNewsDetailBean.class);
 	}
 
-	/**
-	 * This returns a NewestVersion, despite the method name parseNewsVersion.
-	 */
-	public static NewestVersion parseNewsVersion(String dataStr){
-		NewestVersion newVersion = GsonUtil.fromJson(dataStr, NewestVersion.class);
-		return newVersion;
+	public static NewestVersion parseNewestVersion(String dataStr){
+		return GsonUtil.fromJson(dataStr, NewestVersion.class);
 	}
 }

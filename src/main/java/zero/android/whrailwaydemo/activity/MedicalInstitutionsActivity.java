@@ -62,7 +62,7 @@ public class MedicalInstitutionsActivity extends Activity implements
 		Intent intent = getIntent();
 		if (intent != null) {
 			if(intent.getSerializableExtra("cityinfo") != null){
-				CityListQueryBean cbean = (CityListQueryBean)(intent.getSerializableExtra("cityinfo"));
+				CityListQueryBean cbean = (CityListQueryBean) intent.getSerializableExtra("cityinfo");
 				medicalInstitutionsFragment.medicalCityinfo = cbean;
 				pharmacysFragment.pharmacysCityinfo = cbean;
 				String cityname = cbean.getCityname();
